@@ -112,7 +112,6 @@ public class AndroidDownloadManager {
                     message.what = DOWNLOAD_SUCCESS;
                     message.obj = this.type + "|" + ZipPath + "|" + this.version ;
                     ((MainActivity)context).viewHandler.sendMessage(message);
-                    cursor.close();
                     timer.cancel();
                     break;
                 case DownloadManager.STATUS_FAILED:
@@ -120,11 +119,11 @@ public class AndroidDownloadManager {
                     message.what = DOWNLOAD_FAIL;
                     message.obj = this.type;
                     ((MainActivity)context).viewHandler.sendMessage(message);
-                    cursor.close();
                     timer.cancel();
                     break;
             }
         }
-
+        c.close();
+        cursor.close();
     }
 }

@@ -1,5 +1,6 @@
 package india.hxvup.rummybull;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -7,7 +8,7 @@ public class MainActivity extends QYActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         super.onCreate(savedInstanceState);
 

@@ -11,9 +11,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.share.widget.ShareDialog;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+
+import india.hxvup.rummybull.facebook.impl.FacebookCallbacksImpl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -74,6 +77,17 @@ public class SignInTest extends BridgeTest {
     }
 
     @Test
+    public void facebookProfileWithoutPictureOrFailedRequestDoesNotCrash() throws Exception {
+        Intent noPicture = profile();
+        noPicture.removeExtra("picture");
+        bridge.fbLogin();
+        answer(LoginManager.SIGN_IN_ACTION, Activity.RESULT_OK, noPicture);
+        assertTrue(waitPrinted("{").contains("{\"id\":\"1001\",\"name\":\"Asha\",\"email\":\"asha@example.com\",\"avatar\":\"\"}"));
+        new FacebookCallbacksImpl(activity, activity.webView).userInfoCall(null, new GraphResponse());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void facebookCancelAndErrorReachCallbacks() {
         bridge.fbLogin();
         answer(LoginManager.SIGN_IN_ACTION, Activity.RESULT_CANCELED, null);
@@ -116,6 +130,7 @@ public class SignInTest extends BridgeTest {
     public void googleCancelledSignInGivesNoUser() {
         bridge.googleLogin();
         answer(GoogleSignInClient.SIGN_IN_ACTION, Activity.RESULT_CANCELED, null);
+        assertEquals("null", printed.toString().trim());
         assertNull(bridge.googleGetUserInfo());
     }
 }

@@ -129,6 +129,7 @@ public class GoogleLoginService {
             // The ApiException status code indicates the detailed failure reason.
             // Please refer to the GoogleSignInStatusCodes class reference for more information.
             Log.w("GoogleLoginService", "signInResult:failed code=" + e.getStatusCode());
+            googleLoginCallback.googleLoginResult(null);
         }
     }
 

@@ -55,7 +55,10 @@ public class FacebookCallbacksImpl implements FacebookCallbacks {
     @Override
     public void userInfoCall(JSONObject object, GraphResponse response) {
         // Graph responses arrive off the UI thread, so the work is posted to the activity's main
-        // thread.
+        // thread. A failed request gives no object, and nothing is done.
+        if (object == null) {
+            return;
+        }
         activity.runOnUiThread(()->{
             User user = new User();
             // optString returns an empty string rather than null for missing keys.
@@ -63,8 +66,9 @@ public class FacebookCallbacksImpl implements FacebookCallbacks {
             user.setName(object.optString("name"));
             user.setEmail(object.optString("email"));
             // Expects picture.data.url, as returned for the picture{url} field; a response with no
-            // picture makes optJSONObject return null and this line throws.
-            user.setAvatar(object.optJSONObject("picture").optJSONObject("data").optString("url").toString());
+            // picture gives an empty avatar.
+            JSONObject picture = object.optJSONObject("picture");
+            user.setAvatar(picture == null ? "" : picture.optJSONObject("data").optString("url").toString());
             // HTML escaping is off, so characters such as '<' or '=' in names or URLs stay literal
             // in the JSON.
             String json = new GsonBuilder().disableHtmlEscaping().create().toJson(user);

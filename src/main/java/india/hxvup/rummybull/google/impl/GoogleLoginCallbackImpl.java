@@ -22,7 +22,7 @@ public class GoogleLoginCallbackImpl implements GoogleLoginCallback {
      * */
     @Override
     public void googleLoginResult(String result) {
-        // May print "null" when getUserInfo found no signed-in account.
+        // Prints "null" when sign-in failed or getUserInfo found no signed-in account.
         System.out.println(result);
     }
 
