@@ -95,22 +95,22 @@ public class AndroidDownloadManager {
                     break;
                 case DownloadManager.STATUS_RUNNING:
                     if (cursor!=null&&cursor.moveToFirst()){
-                        int curtSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                        int currentSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         int totalSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-                        float parcent = Math.round((float)curtSize/ (float)totalSize*100);
-                        Log.i("qipai","进度：" + parcent);
+                        float percent = Math.round((float)currentSize/ totalSize*100);
+                        Log.i("qipai","进度：" + percent);
                         message.what = DOWNLOAD_PROGRESS;
-                        message.obj = this.type + "|" + parcent ;
+                        message.obj = this.type + "|" + percent ;
                         ((MainActivity)context).viewHandler.sendMessage(message);
                     }
                     break;
                 case DownloadManager.STATUS_SUCCESSFUL:
                     //下载完成
                     File gameDir = new File(context.getExternalFilesDir(null)+ "/games/" + this.type);
-                    String ZipPath = gameDir + "/" + type + ".zip";
+                    String zipPath = gameDir + "/" + type + ".zip";
                     message.what = DOWNLOAD_SUCCESS;
-                    message.obj = this.type + "|" + ZipPath + "|" + this.version ;
+                    message.obj = this.type + "|" + zipPath + "|" + this.version ;
                     ((MainActivity)context).viewHandler.sendMessage(message);
                     timer.cancel();
                     break;

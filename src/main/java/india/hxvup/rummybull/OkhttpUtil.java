@@ -51,10 +51,10 @@ public class OkhttpUtil {
                         for (int len = in.read(buffer); len != -1; len = in.read(buffer)) {
                             out.write(buffer, 0, len);
                             done += len;
-                            float parcent = total > 0 ? Math.round((float) done / (float) total * 100) : sent;
-                            if (parcent != sent) {
-                                sent = parcent;
-                                send(activity, AndroidDownloadManager.DOWNLOAD_PROGRESS, type + "|" + parcent);
+                            float percent = total > 0 ? Math.round((float) done / total * 100) : sent;
+                            if (percent != sent) {
+                                sent = percent;
+                                send(activity, AndroidDownloadManager.DOWNLOAD_PROGRESS, type + "|" + percent);
                             }
                         }
                     }
