@@ -140,10 +140,10 @@ public class FaceBookService {
      * */
     public void shareLink(String link) {
         // declare share dialog obj
-        ShareDialog mFBShareDialog = new ShareDialog(activity);
+        ShareDialog shareDialog = new ShareDialog(activity);
 
         // add facebook share callback
-        mFBShareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
+        shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
             public void onSuccess(Sharer.Result result) {// share success
             }
@@ -161,12 +161,12 @@ public class FaceBookService {
 
         // check if share dialog can show
         if (ShareDialog.canShow(ShareLinkContent.class) && link != null) {
-            ShareLinkContent.Builder mShareLinkBuilder = new ShareLinkContent.Builder();
+            ShareLinkContent.Builder shareLinkBuilder = new ShareLinkContent.Builder();
             // share content URL
-            mShareLinkBuilder.setContentUrl(Uri.parse(link));
-            ShareLinkContent mShareLink = mShareLinkBuilder.build();
+            shareLinkBuilder.setContentUrl(Uri.parse(link));
+            ShareLinkContent shareLinkContent = shareLinkBuilder.build();
             // open dialog
-            mFBShareDialog.show(mShareLink);
+            shareDialog.show(shareLinkContent);
         }
     }
 }

@@ -68,7 +68,7 @@ public class FacebookCallbacksImpl implements FacebookCallbacks {
             // Expects picture.data.url, as returned for the picture{url} field; a response with no
             // picture gives an empty avatar.
             JSONObject picture = object.optJSONObject("picture");
-            user.setAvatar(picture == null ? "" : picture.optJSONObject("data").optString("url").toString());
+            user.setAvatar(picture == null ? "" : picture.optJSONObject("data").optString("url"));
             // HTML escaping is off, so characters such as '<' or '=' in names or URLs stay literal
             // in the JSON.
             String json = new GsonBuilder().disableHtmlEscaping().create().toJson(user);
