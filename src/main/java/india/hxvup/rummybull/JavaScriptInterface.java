@@ -190,8 +190,7 @@ public class JavaScriptInterface {
         ((MainActivity)context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                NotchScreenType type = NotchScreenType.FULL_SCREEN;
-                NotchFit.fit((MainActivity)context, type,  new OnNotchCallBack() {
+                NotchFit.fit((MainActivity)context, NotchScreenType.FULL_SCREEN,  new OnNotchCallBack() {
                     @Override
                     public void onNotchReady(NotchProperty notchProperty) {
                     int notchHeight = 0;

@@ -56,8 +56,7 @@ public class GoogleLoginService {
      */
     public GoogleSignInAccount getLoginAccount() {
         // Returns null when no account is signed in.
-        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
-        return account;
+        return GoogleSignIn.getLastSignedInAccount(activity);
     }
 
     /**
@@ -120,9 +119,9 @@ public class GoogleLoginService {
      */
     public void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
-            // Throws ApiException on failure. The returned account is unused because getUserInfo
+            // Throws ApiException on failure. The returned account is not kept because getUserInfo
             // reloads the last signed-in account.
-            GoogleSignInAccount account = completedTask.getResult(ApiException.class);
+            completedTask.getResult(ApiException.class);
             // callback Google Success
             googleLoginCallback.googleLoginResult(this.getUserInfo());
         } catch (ApiException e) {
